@@ -70,7 +70,7 @@ public class AppActivity extends Cocos2dxActivity{
 							public void run() {
 								// 支付成功
 					        	if ((arg0 == 102)) {
-					        		if("30000889967101".equals(buffer1.toString())){
+					        		if("30000889967101".equals(paycode)){
 										jniHelper.BuyResultCode(10);
 								    } else if("30000889967102".equals(paycode)){
 								    	jniHelper.BuyResultCode(1);
