@@ -9,7 +9,7 @@ import java.util.HashMap;
  * answered with a code other than the success code 102.
  */
 public class Purchase {
-	public static final int ORDER_UNPAID = 401;
+	private static final int ORDER_UNPAID = 401;
 
 	private static final Purchase instance = new Purchase();
 
